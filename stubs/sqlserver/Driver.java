@@ -13,9 +13,9 @@ import org.hsqldb.jdbc.JDBCDriver;
 
 /**
  * Stand-in for SQL Server, for the tests and the example only: HSQLDB connections (a URL with
- * sql.syntax_mss=true) where the first one creates the tables from bio.sql, and dd/mm/yyyy text (a
- * time hh:mm:ss may follow) bound with setString is read as that date, as a SQL Server login with
- * a day-month-year date format does.
+ * sql.syntax_mss=true) where the first one creates the tables from bio.sql. Date text bound with
+ * setString (a time hh:mm:ss may follow) is read as dd/mm/yyyy in a statement that converts it with
+ * CONVERT(datetime,?,103), else as mm/dd/yyyy, the date format of a SQL Server login by default.
  */
 public class Driver extends JDBCDriver {
 
@@ -26,7 +26,7 @@ public class Driver extends JDBCDriver {
 	public Connection connect(String url, Properties info) throws SQLException {
 		Connection con = super.connect(url, info);
 		crearTablas(con);
-		return (Connection) envolver(con, Connection.class);
+		return (Connection) envolver(con, Connection.class, null);
 	}
 
 	private static synchronized void crearTablas(Connection con) throws SQLException {
@@ -45,14 +45,14 @@ public class Driver extends JDBCDriver {
 		tablasCreadas = true;
 	}
 
-	private static Object envolver(Object real, Class<?> tipo) {
+	private static Object envolver(Object real, Class<?> tipo, String sql) {
 		return Proxy.newProxyInstance(Driver.class.getClassLoader(), new Class<?>[] { tipo }, (proxy, metodo, args) -> {
 			if (metodo.getName().equals("setString") && args[1] instanceof String) {
-				args[1] = ((String) args[1]).replaceFirst(FECHA, "$3-$2-$1$4");
+				args[1] = ((String) args[1]).replaceFirst(FECHA, sql.contains("CONVERT(datetime,?,103)") ? "$3-$2-$1$4" : "$3-$1-$2$4");
 			}
 			try {
 				Object resultado = metodo.invoke(real, args);
-				return metodo.getReturnType() == PreparedStatement.class ? envolver(resultado, PreparedStatement.class) : resultado;
+				return metodo.getReturnType() == PreparedStatement.class ? envolver(resultado, PreparedStatement.class, (String) args[0]) : resultado;
 			} catch (InvocationTargetException e) {
 				throw e.getCause();
 			}

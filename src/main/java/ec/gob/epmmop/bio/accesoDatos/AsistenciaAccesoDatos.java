@@ -72,7 +72,7 @@ public class AsistenciaAccesoDatos extends ManejoDatosGenerico<Asistencia> {
 
 		Logger.getLogger(AsistenciaAccesoDatos.class.getSimpleName()).log(Level.INFO, "REGISTRO EN BDD " + fecha);
 		// la fecha llega en formato dd/mm/yyyy (estilo 103 de SQL Server)
-		String consulta = "insert into checkinout (userid,checktime,checktype) values (?,CONVERT(varchar,?,103),?)";
+		String consulta = "insert into checkinout (userid,checktime,checktype) values (?,CONVERT(datetime,?,103),?)";
 		try {
 			con = utilBaseDatos.getConexion();
 			PreparedStatement ps = con.prepareStatement(consulta);
